@@ -1,0 +1,37 @@
+// Stand-in for brigadier: only what this mod calls.
+package com.mojang.brigadier.arguments;
+
+import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+/** A whole number within [min, max]. */
+public class IntegerArgumentType implements ArgumentType<Integer> {
+    private final int min;
+    private final int max;
+
+    private IntegerArgumentType(int min, int max) {
+        this.min = min;
+        this.max = max;
+    }
+
+    public static IntegerArgumentType integer(int min, int max) {
+        return new IntegerArgumentType(min, max);
+    }
+
+    public static int getInteger(CommandContext<?> context, String name) {
+        return context.getArgument(name, Integer.class);
+    }
+
+    @Override
+    public Integer parse(String word) throws CommandSyntaxException {
+        int value;
+        try {
+            value = Integer.parseInt(word);
+        } catch (NumberFormatException e) {
+            throw ArgumentType.invalid("Invalid integer '" + word + "'");
+        }
+        if (value < min) throw ArgumentType.invalid("Integer must not be less than " + min + ", found " + value);
+        if (value > max) throw ArgumentType.invalid("Integer must not be more than " + max + ", found " + value);
+        return value;
+    }
+}

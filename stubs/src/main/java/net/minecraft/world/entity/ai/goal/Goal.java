@@ -1,0 +1,8 @@
+// Stand-in for the game: only what this mod calls.
+package net.minecraft.world.entity.ai.goal;
+
+/** A behaviour a mob would run; here goals are only recorded. */
+public abstract class Goal {
+    /** Plain: a short description for listings. */
+    public String describe() { return getClass().getSimpleName(); }
+}
