@@ -72,7 +72,7 @@ public final class Game {
             return null;
         }
         ItemStack stack = new ItemStack(item, count);
-        player.m_21008_(InteractionHand.MAIN_HAND, stack);
+        player.setItemInHand(InteractionHand.MAIN_HAND, stack);
         Host.print("[hand] " + describe(stack));
         return stack;
     }
@@ -83,19 +83,19 @@ public final class Game {
             Host.print("[use] empty hand");
             return;
         }
-        if (player.m_36335_().m_41519_(held.m_41720_())) {
-            Host.print("[use] refused: " + id(held.m_41720_()) + " is cooling down");
+        if (player.m_36335_().isOnCooldown(held.getItem())) {
+            Host.print("[use] refused: " + id(held.getItem()) + " is cooling down");
             return;
         }
-        InteractionResultHolder<ItemStack> r = held.m_41720_().m_7203_(level, player, InteractionHand.MAIN_HAND);
-        if (r.getObject() != held) player.m_21008_(InteractionHand.MAIN_HAND, r.getObject());
+        InteractionResultHolder<ItemStack> r = held.getItem().m_7203_(level, player, InteractionHand.MAIN_HAND);
+        if (r.getObject() != held) player.setItemInHand(InteractionHand.MAIN_HAND, r.getObject());
         Host.print("[use] " + r.getResult() + ", hand: " + describe(player.m_21120_(InteractionHand.MAIN_HAND)));
     }
 
     public List<String> tooltip() {
         ItemStack held = player.m_21120_(InteractionHand.MAIN_HAND);
         List<Component> lines = new ArrayList<>();
-        if (!held.m_41619_()) held.m_41720_().m_7373_(held, level, lines, TooltipFlag.NORMAL);
+        if (!held.m_41619_()) held.getItem().m_7373_(held, level, lines, TooltipFlag.NORMAL);
         List<String> out = new ArrayList<>();
         for (Component c : lines) {
             out.add(c.getString());
@@ -127,7 +127,7 @@ public final class Game {
     public void click(int x, int y, int z) {
         BlockPos pos = new BlockPos(x, y, z);
         BlockState state = level.m_8055_(pos);
-        var result = state.m_60734_().m_6227_(state, level, pos, player, InteractionHand.MAIN_HAND,
+        var result = state.getBlock().m_6227_(state, level, pos, player, InteractionHand.MAIN_HAND,
                 new BlockHitResult(new Vec3(x + 0.5, y + 1, z + 0.5), Direction.UP, pos, false));
         Host.print("[click] " + result + ", hand: " + describe(player.m_21120_(InteractionHand.MAIN_HAND)));
     }
@@ -158,8 +158,8 @@ public final class Game {
         for (int i = 0; i < all.size(); i++) {
             Entity e = all.get(i);
             String health = e instanceof LivingEntity l ? " health " + l.m_21223_() + "/" + l.m_21233_() : "";
-            String name = e.m_7770_() != null ? " name " + e.m_7770_().getString() : "";
-            Host.print("[list] " + i + " " + id(e.m_6095_()) + " at " + pos(e) + health
+            String name = e.getCustomName() != null ? " name " + e.getCustomName().getString() : "";
+            Host.print("[list] " + i + " " + id(e.getType()) + " at " + pos(e) + health
                     + (e.m_20145_() ? " invisible" : "") + name);
         }
     }
@@ -174,7 +174,7 @@ public final class Game {
     public void attack(int n) {
         if (entity(n) instanceof Mob mob) {
             mob.m_6710_(player);
-            Host.print("[attack] " + id(mob.m_6095_()) + " hits you: " + mob.m_7327_(player));
+            Host.print("[attack] " + id(mob.getType()) + " hits you: " + mob.m_7327_(player));
         }
     }
 
@@ -182,16 +182,16 @@ public final class Game {
     public void hit(int n) {
         if (!(entity(n) instanceof LivingEntity target)) return;
         ItemStack held = player.m_21120_(InteractionHand.MAIN_HAND);
-        float damage = held.m_41720_() instanceof SwordItem sword ? 1 + sword.getDamage() : 1;
-        boolean hurt = target.m_6469_(level.m_269111_().m_269075_(player), damage);
-        if (hurt && !held.m_41619_()) held.m_41720_().m_7579_(held, target, player);
-        Host.print("[hit] " + id(target.m_6095_()) + " health " + target.m_21223_());
+        float damage = held.getItem() instanceof SwordItem sword ? 1 + sword.getDamage() : 1;
+        boolean hurt = target.m_6469_(level.m_269111_().playerAttack(player), damage);
+        if (hurt && !held.m_41619_()) held.getItem().m_7579_(held, target, player);
+        Host.print("[hit] " + id(target.getType()) + " health " + target.m_21223_());
     }
 
     public void hurt(int n, float amount) {
         if (entity(n) instanceof LivingEntity target) {
-            target.m_6469_(level.m_269111_().m_269264_(), amount);
-            Host.print("[hurt] " + id(target.m_6095_()) + " health " + target.m_21223_());
+            target.m_6469_(level.m_269111_().generic(), amount);
+            Host.print("[hurt] " + id(target.getType()) + " health " + target.m_21223_());
         }
     }
 
@@ -222,6 +222,6 @@ public final class Game {
     }
 
     static String describe(ItemStack stack) {
-        return stack.m_41619_() ? "empty" : stack.m_41613_() + " " + id(stack.m_41720_());
+        return stack.m_41619_() ? "empty" : stack.getCount() + " " + id(stack.getItem());
     }
 }

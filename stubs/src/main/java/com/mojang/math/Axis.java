@@ -12,10 +12,10 @@ public interface Axis {
     Axis f_252436_ = radians -> new Quaternionf().rotationY(radians);
 
     /** rotation (radians) */
-    Quaternionf m_252961_(float radians);
+    Quaternionf rotation(float radians);
 
     /** rotationDegrees */
     default Quaternionf m_252977_(float degrees) {
-        return m_252961_((float) Math.toRadians(degrees));
+        return rotation((float) Math.toRadians(degrees));
     }
 }

@@ -159,7 +159,7 @@ public class Minecraft {
      */
     public int chatCommand(String command) {
         String input = command.startsWith("/") ? command.substring(1) : command;
-        CommandSourceStack source = server.getPlayer().m_20203_();
+        CommandSourceStack source = server.getPlayer().commandSource();
         int result = 0;
         CommandSyntaxException parseError = clientCommands.parseError(input, source);
         if (parseError == null) {
@@ -281,8 +281,8 @@ public class Minecraft {
     private void renderEntities(PoseStack poseStack, float partialTick) {
         ServerLevel level = server.m_129783_();
         for (Entity entity : new ArrayList<>(level.entities())) {
-            if (entity.m_213877_() || entity instanceof Player) continue;
-            EntityRenderer renderer = EntityRenderers.rendererFor(entity.m_6095_());
+            if (entity.isRemoved() || entity instanceof Player) continue;
+            EntityRenderer renderer = EntityRenderers.rendererFor(entity.getType());
             if (renderer == null) {
                 Host.print("[render] " + entity.describe() + " (no renderer registered)");
                 continue;

@@ -105,7 +105,7 @@ public class MinecraftServer {
         for (ServerLevel level : levels()) {
             MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(TickEvent.Phase.START, level));
             for (Entity e : new ArrayList<>(level.entities())) {
-                if (!e.m_213877_()) e.m_8119_();
+                if (!e.isRemoved()) e.m_8119_();
             }
             level.dropRemoved();
             MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(TickEvent.Phase.END, level));
@@ -121,13 +121,13 @@ public class MinecraftServer {
             List<Entity> living = new ArrayList<>(level.m_6907_());
             living.addAll(level.entities());
             for (Entity e : living) {
-                if (!(e instanceof LivingEntity) || e.m_213877_()) continue;
+                if (!(e instanceof LivingEntity) || e.isRemoved()) continue;
                 BlockPos feet = e.m_20183_();
                 BlockPos below = feet.m_7495_();
                 BlockState under = level.m_8055_(below);
-                under.m_60734_().m_141947_(level, below, under, e);
+                under.getBlock().m_141947_(level, below, under, e);
                 BlockState inside = level.m_8055_(feet);
-                inside.m_60734_().m_7892_(inside, level, feet, e);
+                inside.getBlock().m_7892_(inside, level, feet, e);
             }
             level.dropRemoved();
         }

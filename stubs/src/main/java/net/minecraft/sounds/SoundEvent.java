@@ -17,7 +17,7 @@ public class SoundEvent {
     }
 
     /** getLocation */
-    public ResourceLocation m_11660_() { return location; }
+    public ResourceLocation location() { return location; }
 
     @Override
     public String toString() { return location.toString(); }

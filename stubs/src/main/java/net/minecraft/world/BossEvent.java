@@ -19,12 +19,6 @@ public abstract class BossEvent {
     /** setProgress */
     public void m_142711_(float progress) { this.progress = progress; }
 
-    /** Plain accessors. */
-    public Component name() { return name; }
-    public float progress() { return progress; }
-    public BossBarColor color() { return color; }
-    public BossBarOverlay overlay() { return overlay; }
-
     public enum BossBarColor { PURPLE }
 
     public enum BossBarOverlay { PROGRESS, NOTCHED_10 }

@@ -17,6 +17,6 @@ public class ClientPacketListener {
     /** sendCommand (without '/'): runs on the server as the server's player. */
     public void m_246979_(String command) {
         Host.print("[client sends] /" + command);
-        server.runCommand(command, server.getPlayer().m_20203_());
+        server.runCommand(command, server.getPlayer().commandSource());
     }
 }

@@ -3,6 +3,4 @@ package net.minecraft.core.particles;
 
 /** What a particle call names (no particles are drawn here). */
 public interface ParticleOptions {
-    /** Plain: readable id. */
-    String id();
 }

@@ -2,7 +2,6 @@
 package net.minecraft.server.level;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import net.minecraft.network.chat.Component;
@@ -56,8 +55,4 @@ public class ServerBossEvent extends BossEvent {
 
     /** setVisible */
     public void m_8321_(boolean visible) { this.visible = visible; }
-
-    /** Plain: who sees it and whether it shows. */
-    public List<ServerPlayer> players() { return Collections.unmodifiableList(players); }
-    public boolean visible() { return visible; }
 }

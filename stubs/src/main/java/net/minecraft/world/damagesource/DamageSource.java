@@ -20,14 +20,10 @@ public class DamageSource {
     /** Plain: the kind, e.g. "mob", "player", "generic". */
     public String type() { return type; }
 
-    /** Plain: the entity that dealt it directly, or null. */
-    @Nullable
-    public Entity directEntity() { return direct; }
-
-    /** Plain: the entity responsible, or null. */
-    @Nullable
-    public Entity entity() { return causing; }
-
+    /** The kind and, when there is one, who caused it: "mob by stopmakemecry:wraith #4". */
     @Override
-    public String toString() { return type; }
+    public String toString() {
+        Entity by = causing != null ? causing : direct;
+        return by == null ? type : type + " by " + by.describe();
+    }
 }

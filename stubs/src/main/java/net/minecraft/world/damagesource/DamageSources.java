@@ -22,18 +22,14 @@ public class DamageSources {
     }
 
     /** playerAttack: a player's hit. */
-    public DamageSource m_269075_(Player player) {
+    public DamageSource playerAttack(Player player) {
         return new DamageSource("player", player, player);
     }
 
-    /** Plain: the same, for the host. */
-    public DamageSource playerAttack(Player player) { return m_269075_(player); }
 
     /** Damage with no entity behind it (the console's hurt). */
-    public DamageSource m_269264_() {
+    public DamageSource generic() {
         return new DamageSource("generic", null, null);
     }
 
-    /** Plain: the same, for the host. */
-    public DamageSource generic() { return m_269264_(); }
 }

@@ -25,8 +25,6 @@ public class MobEffectInstance {
     public MobEffect effect() { return effect; }
     public int duration() { return duration; }
     public int amplifier() { return amplifier; }
-    public boolean ambient() { return ambient; }
-    public boolean visible() { return visible; }
 
     /** Plain: a copy the entity keeps (callers may reuse theirs). */
     public MobEffectInstance copy() {

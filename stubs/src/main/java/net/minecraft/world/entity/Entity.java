@@ -27,15 +27,13 @@ public abstract class Entity {
     public int f_19797_;
 
     private final EntityType<?> type;
-    private Level level;
+    private final Level level;
     private double x, y, z;
     private float yRot, xRot;
     private Vec3 deltaMovement = new Vec3(0, 0, 0);
     private boolean removed;
     private Component customName;
     private boolean customNameVisible;
-    /** Plain flag behind the default m_20145_. */
-    public boolean invisible;
     /** Last multiplier a block it stands in slowed it by (m_7601_); null when none. */
     public Vec3 stuckSpeedMultiplier;
 
@@ -110,20 +108,15 @@ public abstract class Entity {
     /** level */
     public Level m_9236_() { return level; }
 
-    /** Plain: moves the entity to another level. */
-    public void setLevel(Level level) { this.level = level; }
-
     /** getType */
-    public EntityType<?> m_6095_() { return type; }
-
-    /** Plain: the same, for the host. */
     public EntityType<?> getType() { return type; }
+
 
     /** discard */
     public void m_146870_() { removed = true; }
 
     /** isRemoved */
-    public boolean m_213877_() { return removed; }
+    public boolean isRemoved() { return removed; }
 
     /** isAlive */
     public boolean m_6084_() { return !removed; }
@@ -132,7 +125,7 @@ public abstract class Entity {
     public boolean m_6469_(DamageSource source, float amount) { return false; }
 
     /** isInvisible */
-    public boolean m_20145_() { return invisible; }
+    public boolean m_20145_() { return false; }
 
     /** Overridden by the mod (phantom watcher); nothing here reads it. */
     public boolean m_20147_() { return false; }
@@ -145,13 +138,8 @@ public abstract class Entity {
     public void m_20340_(boolean visible) { this.customNameVisible = visible; }
 
     /** getCustomName: null when it has none. */
-    public Component m_7770_() { return customName; }
-
-    /** Plain: the same, for the host. */
     public Component getCustomName() { return customName; }
 
-    /** Plain: whether the custom name shows. */
-    public boolean customNameVisible() { return customNameVisible; }
 
     /** Plain: "<type id> #<n>" for printed lines. */
     public String describe() { return type.id + " #" + id; }
@@ -165,7 +153,7 @@ public abstract class Entity {
 
     // ---- commands ----
     /** createCommandSourceStack */
-    public CommandSourceStack m_20203_() {
+    public CommandSourceStack commandSource() {
         return new CommandSourceStack(this, level instanceof ServerLevel sl ? sl : null, permissionLevel());
     }
 

@@ -1,7 +1,6 @@
 // Stand-in for the game: only what this mod calls.
 package net.minecraft.world.entity;
 
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -45,7 +44,7 @@ public abstract class LivingEntity extends Entity {
     public AttributeInstance m_21051_(Attribute attribute) { return attributes.get(attribute); }
 
     /** Plain: an attribute's value, or the attribute's default when the type lacks it. */
-    public double attributeValue(Attribute attribute) {
+    protected double attributeValue(Attribute attribute) {
         AttributeInstance inst = attributes.get(attribute);
         return inst != null ? inst.getValue() : attribute.defaultValue;
     }
@@ -65,7 +64,7 @@ public abstract class LivingEntity extends Entity {
     /** hurt: lowers health; at 0 the entity dies and (unless a player) is removed. */
     @Override
     public boolean m_6469_(DamageSource source, float amount) {
-        if (m_213877_() || dead || health <= 0) return false;
+        if (isRemoved() || dead || health <= 0) return false;
         m_21153_(health - amount);
         if (health <= 0) {
             dead = true;
@@ -96,12 +95,14 @@ public abstract class LivingEntity extends Entity {
 
     // ---- effects ----
     /**
-     * addEffect: keeps it (replacing the same effect) and prints one line, except for a renewal of
-     * the same effect and level that still had nearly as long to run (one held item renewing
-     * night vision every tick would print every tick).
+     * addEffect: keeps it (replacing the same effect, but a weaker level never replaces a stronger
+     * one still running) and prints one line, except for a renewal of the same effect and level
+     * that still had nearly as long to run (one held item renewing night vision every tick would
+     * print every tick).
      */
     public boolean m_7292_(MobEffectInstance instance) {
         MobEffectInstance old = effects.get(instance.effect());
+        if (old != null && old.amplifier() > instance.amplifier()) return false;
         boolean quiet = old != null && old.amplifier() == instance.amplifier()
                 && old.duration() >= instance.duration() - 20;
         effects.put(instance.effect(), instance.copy());
@@ -111,9 +112,6 @@ public abstract class LivingEntity extends Entity {
         }
         return true;
     }
-
-    /** Plain: the active effects. */
-    public Collection<MobEffectInstance> activeEffects() { return effects.values(); }
 
     /** Plain: the active effects as one line ("none" when there are none). */
     public String effectsText() {
@@ -126,9 +124,8 @@ public abstract class LivingEntity extends Entity {
         return sb.toString();
     }
 
-    /** Plain: the active instance of an effect, or null. */
-    @Nullable
-    public MobEffectInstance effect(MobEffect effect) { return effects.get(effect); }
+    /** Plain: every effect ends (a player's death). */
+    protected void clearEffects() { effects.clear(); }
 
     /** Plain: effect time runs down one tick; ended ones are removed. */
     protected void tickEffects() {
@@ -148,12 +145,10 @@ public abstract class LivingEntity extends Entity {
     }
 
     /** setItemInHand */
-    public void m_21008_(InteractionHand hand, ItemStack stack) {
+    public void setItemInHand(InteractionHand hand, ItemStack stack) {
         if (stack == null) stack = ItemStack.EMPTY;
         if (hand == InteractionHand.OFF_HAND) offHand = stack;
         else mainHand = stack;
     }
 
-    /** Plain: the same, for the host (the console's give). */
-    public void setItemInHand(InteractionHand hand, ItemStack stack) { m_21008_(hand, stack); }
 }

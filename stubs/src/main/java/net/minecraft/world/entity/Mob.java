@@ -40,9 +40,6 @@ public abstract class Mob extends LivingEntity {
         return target.m_6469_(m_9236_().m_269111_().mobAttack(this), damage);
     }
 
-    /** Plain: the xp reward. */
-    public int xpReward() { return f_21364_; }
-
     /** getAmbientSound (nothing here plays it) */
     @Nullable
     protected SoundEvent m_7515_() { return null; }

@@ -14,7 +14,7 @@ public class ItemCooldowns {
     }
 
     /** Whether the item is still cooling down. */
-    public boolean m_41519_(Item item) {
+    public boolean isOnCooldown(Item item) {
         return remaining.getOrDefault(item, 0) > 0;
     }
 

@@ -32,10 +32,10 @@ public class ItemStack {
     }
 
     /** The item (null for the empty stack). */
-    public Item m_41720_() { return m_41619_() ? null : item; }
+    public Item getItem() { return m_41619_() ? null : item; }
 
     /** The count (0 for the empty stack). */
-    public int m_41613_() { return m_41619_() ? 0 : count; }
+    public int getCount() { return m_41619_() ? 0 : count; }
 
     @Override
     public String toString() {

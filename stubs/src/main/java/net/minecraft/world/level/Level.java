@@ -106,12 +106,12 @@ public abstract class Level implements LevelAccessor {
         if (m_8055_(pos) == state) return false;
         changed.put(pos, state);
         standin.Host.print("[block] " + pos.m_123341_() + " " + pos.m_123342_() + " " + pos.m_123343_()
-                + " -> " + state.m_60734_().id());
+                + " -> " + state.getBlock().id());
         if ((flags & 1) != 0) {
             for (Direction d : Direction.values()) {
                 BlockPos next = pos.relative(d);
                 BlockState old = m_8055_(next);
-                BlockState now = old.m_60734_().m_7417_(old, d.opposite(), state, this, next, pos);
+                BlockState now = old.getBlock().m_7417_(old, d.opposite(), state, this, next, pos);
                 if (now != old) m_7731_(next, now, flags);
             }
         }
@@ -138,7 +138,7 @@ public abstract class Level implements LevelAccessor {
         List<Entity> all = new ArrayList<>(m_6907_());
         all.addAll(entities);
         for (Entity e : all) {
-            if (type.isInstance(e) && !e.m_213877_() && e.m_20191_().intersects(box)) found.add(type.cast(e));
+            if (type.isInstance(e) && !e.isRemoved() && e.m_20191_().intersects(box)) found.add(type.cast(e));
         }
         return found;
     }
@@ -154,7 +154,7 @@ public abstract class Level implements LevelAccessor {
     /** Host-only: drops removed entities; prints each and every player stops seeing it. */
     public void dropRemoved() {
         for (Entity e : new ArrayList<>(entities)) {
-            if (!e.m_213877_()) continue;
+            if (!e.isRemoved()) continue;
             entities.remove(e);
             standin.Host.print("[removed] " + e.describe());
             for (Player p : m_6907_()) {
@@ -168,7 +168,7 @@ public abstract class Level implements LevelAccessor {
     /** Plays a sound at a block; the line names it (and notes a sound the resources lack). */
     public void m_5594_(@Nullable Player except, BlockPos pos, SoundEvent sound, SoundSource source,
                         float volume, float pitch) {
-        ResourceLocation id = sound.m_11660_();
+        ResourceLocation id = sound.location();
         standin.Host.print("[sound] " + id + " at " + pos.m_123341_() + " " + pos.m_123342_() + " " + pos.m_123343_()
                 + " vol=" + fmt(volume) + " pitch=" + fmt(pitch)
                 + standin.Host.soundNote(id.getNamespace(), id.getPath()));

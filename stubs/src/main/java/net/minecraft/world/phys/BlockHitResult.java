@@ -19,5 +19,5 @@ public class BlockHitResult {
     }
 
     /** The block hit. */
-    public BlockPos m_82425_() { return pos; }
+    public BlockPos getBlockPos() { return pos; }
 }

@@ -12,7 +12,7 @@ public class Button {
     @FunctionalInterface
     public interface OnPress {
         /** onPress */
-        void m_93750_(Button button);
+        void onPress(Button button);
     }
 
     /** Built with m_253074_(label, onPress).m_252987_(x, y, w, h).m_253136_(). */
@@ -75,7 +75,7 @@ public class Button {
 
     /** A click: runs the OnPress. */
     public void press() {
-        onPress.m_93750_(this);
+        onPress.onPress(this);
     }
 
     public Component message() {

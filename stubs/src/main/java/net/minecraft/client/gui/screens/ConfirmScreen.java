@@ -29,7 +29,7 @@ public class ConfirmScreen extends Screen {
     @Override
     public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
         m_280273_(graphics);
-        graphics.m_280653_(f_96547_, f_96539_, f_96543_ / 2, 70, 0xFFFFFFFF);
+        graphics.m_280653_(f_96547_, titleComponent, f_96543_ / 2, 70, 0xFFFFFFFF);
         graphics.m_280653_(f_96547_, message, f_96543_ / 2, 90, 0xFFFFFFFF);
         super.m_88315_(graphics, mouseX, mouseY, partialTick);
     }

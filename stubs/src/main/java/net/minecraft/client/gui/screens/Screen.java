@@ -20,7 +20,7 @@ public class Screen {
     private static final int KEY_ESCAPE = 256;
 
     /** title */
-    protected final Component f_96539_;
+    protected final Component titleComponent;
     /** minecraft */
     protected Minecraft f_96541_;
     /** width */
@@ -33,7 +33,7 @@ public class Screen {
     private final List<Button> buttons = new ArrayList<>();
 
     protected Screen(Component title) {
-        this.f_96539_ = title;
+        this.titleComponent = title;
     }
 
     /** init: screens add their widgets here. */
@@ -105,11 +105,11 @@ public class Screen {
     }
 
     public Component title() {
-        return f_96539_;
+        return titleComponent;
     }
 
     /** Draws the title centred at the top; the plain vanilla screens use it. */
     protected void drawTitle(GuiGraphics graphics) {
-        graphics.m_280653_(f_96547_, f_96539_, f_96543_ / 2, 15, 0xFFFFFFFF);
+        graphics.m_280653_(f_96547_, titleComponent, f_96543_ / 2, 15, 0xFFFFFFFF);
     }
 }

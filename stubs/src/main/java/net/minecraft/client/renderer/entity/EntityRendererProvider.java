@@ -9,7 +9,7 @@ import net.minecraft.world.entity.Entity;
 @FunctionalInterface
 public interface EntityRendererProvider<T extends Entity> {
     /** create */
-    EntityRenderer<T> m_174009_(Context context);
+    EntityRenderer<T> create(Context context);
 
     /** What a renderer is built with. */
     class Context {

@@ -27,7 +27,7 @@ public class EntityRenderers {
         if (renderer == null) {
             EntityRendererProvider<?> provider = PROVIDERS.get(type);
             if (provider == null) return null;
-            renderer = provider.m_174009_(new EntityRendererProvider.Context());
+            renderer = provider.create(new EntityRendererProvider.Context());
             RENDERERS.put(type, renderer);
         }
         return (EntityRenderer<T>) renderer;

@@ -37,7 +37,7 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, M extends Ent
             m_7546_(entity, poseStack, partialTick);
             Vector3f scale = poseStack.m_85850_().m_252922_().getScale(new Vector3f());
             ResourceLocation texture = m_5478_(entity);
-            Object id = entity.m_6095_();
+            Object id = entity.getType();
             String tex = String.valueOf(texture);
             int colon = tex.indexOf(':');
             String note = colon < 0 ? Host.resourceNote("minecraft", tex) : Host.resourceNote(tex.substring(0, colon), tex.substring(colon + 1));

@@ -18,7 +18,7 @@ public class SimpleSoundInstance implements SoundInstance {
 
     /** forUI(sound, pitch): a menu sound, not placed in the world, at volume 1. */
     public static SimpleSoundInstance m_119752_(SoundEvent sound, float pitch) {
-        return new SimpleSoundInstance(sound.m_11660_(), 1.0f, pitch);
+        return new SimpleSoundInstance(sound.location(), 1.0f, pitch);
     }
 
     @Override

@@ -38,17 +38,18 @@ public abstract class Player extends LivingEntity {
         cooldowns.tick();
         ItemStack held = m_21120_(InteractionHand.MAIN_HAND);
         if (!held.m_41619_()) {
-            held.m_41720_().m_6883_(held, m_9236_(), this, 0, true);
+            held.getItem().m_6883_(held, m_9236_(), this, 0, true);
         }
     }
 
     /** Plain: one player tick (the server's player loop calls it once a tick). */
     public void tickPlayer() { m_8119_(); }
 
-    /** die: a player is not removed; it prints the death and gets its health back. */
+    /** die: a player is not removed; it prints the death, loses its effects and gets its health back. */
     @Override
     public void m_6667_(DamageSource source) {
-        Host.print("[death] player died (" + source.type() + "), back at full health");
+        Host.print("[death] player died (" + source + "), back at full health");
+        clearEffects();
         m_21153_(m_21233_());
     }
 

@@ -39,7 +39,7 @@ public class Block extends BlockBehaviour {
     public static boolean m_49863_(LevelReader level, BlockPos pos, Direction dir) {
         BlockState state = level.m_8055_(pos);
         if (!state.m_280296_()) return false;
-        VoxelShape s = state.m_60734_().m_5940_(state, level, pos, CollisionContext.EMPTY);
+        VoxelShape s = state.getBlock().m_5940_(state, level, pos, CollisionContext.EMPTY);
         boolean x = s.minX <= 0.5 && s.maxX >= 0.5;
         boolean y = s.minY <= 0.5 && s.maxY >= 0.5;
         boolean z = s.minZ <= 0.5 && s.maxZ >= 0.5;

@@ -17,6 +17,4 @@ public class AttributeInstance {
     /** Plain: the current value. */
     public double getValue() { return baseValue; }
 
-    /** Plain: which attribute. */
-    public Attribute attribute() { return attribute; }
 }

@@ -19,9 +19,6 @@ public class AttributeSupplier {
         return out;
     }
 
-    /** Plain: whether the supplier has the attribute. */
-    public boolean has(Attribute attribute) { return values.containsKey(attribute); }
-
     public static class Builder {
         private final Map<Attribute, Double> values = new LinkedHashMap<>();
 

@@ -3,6 +3,4 @@ package net.minecraft.world.entity.ai.goal;
 
 /** A behaviour a mob would run; here goals are only recorded. */
 public abstract class Goal {
-    /** Plain: a short description for listings. */
-    public String describe() { return getClass().getSimpleName(); }
 }

@@ -12,7 +12,4 @@ public class LookAtPlayerGoal extends Goal {
         this.lookAt = lookAt;
         this.distance = distance;
     }
-
-    @Override
-    public String describe() { return "LookAtPlayerGoal " + distance; }
 }

@@ -11,7 +11,4 @@ public class MeleeAttackGoal extends Goal {
         this.speedModifier = speedModifier;
         this.followEvenIfNotSeen = followEvenIfNotSeen;
     }
-
-    @Override
-    public String describe() { return "MeleeAttackGoal x" + speedModifier; }
 }

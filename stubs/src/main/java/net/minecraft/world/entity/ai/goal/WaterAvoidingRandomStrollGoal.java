@@ -9,7 +9,4 @@ public class WaterAvoidingRandomStrollGoal extends Goal {
     public WaterAvoidingRandomStrollGoal(PathfinderMob mob, double speedModifier) {
         this.speedModifier = speedModifier;
     }
-
-    @Override
-    public String describe() { return "WaterAvoidingRandomStrollGoal x" + speedModifier; }
 }

@@ -27,7 +27,7 @@ public class BlockState {
     }
 
     /** Host-only. */
-    public Block m_60734_() { return block; }
+    public Block getBlock() { return block; }
 
     @Override
     public String toString() { return block.id(); }
