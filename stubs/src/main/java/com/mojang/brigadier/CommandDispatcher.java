@@ -53,11 +53,6 @@ public class CommandDispatcher<S> {
         return child != null && child.canUse(source);
     }
 
-    /** Host-only: whether the whole input parses to a command (without running it). */
-    public boolean canParse(String input, S source) {
-        return parse(input, source).error == null;
-    }
-
     /** Host-only: the parse error execute would throw for this input, or null when it parses. */
     public CommandSyntaxException parseError(String input, S source) {
         return parse(input, source).error;

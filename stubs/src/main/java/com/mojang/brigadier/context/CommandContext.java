@@ -20,10 +20,6 @@ public class CommandContext<S> {
         return source;
     }
 
-    public String getInput() {
-        return input;
-    }
-
     /** The value parsed for the named argument; throws when there is none or its type differs. */
     public <V> V getArgument(String name, Class<V> type) {
         Object value = arguments.get(name);

@@ -31,15 +31,6 @@ public class CommandSyntaxException extends Exception {
         this(Kind.COMMAND, message);
     }
 
-    public Kind getKind() {
-        return kind;
-    }
-
-    /** True when the dispatcher could not parse the input (nothing was run). */
-    public boolean isParseError() {
-        return kind != Kind.COMMAND;
-    }
-
     /** True for an unknown command or argument: the input is not this dispatcher's to run. */
     public boolean isUnknown() {
         return kind == Kind.UNKNOWN_COMMAND || kind == Kind.UNKNOWN_ARGUMENT;

@@ -22,9 +22,4 @@ public class ArgumentCommandNode<S, T> extends CommandNode<S> {
     public ArgumentType<T> getType() {
         return type;
     }
-
-    /** The provider given by suggests(...), or null. */
-    public SuggestionProvider<S> getSuggestionProvider() {
-        return suggestionProvider;
-    }
 }

@@ -17,7 +17,4 @@ public class BlockHitResult {
         this.pos = pos;
         this.inside = inside;
     }
-
-    /** The block hit. */
-    public BlockPos getBlockPos() { return pos; }
 }
