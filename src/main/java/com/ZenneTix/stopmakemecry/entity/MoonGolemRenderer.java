@@ -4,7 +4,6 @@ import com.mojang.blaze3d.vertex.PoseStack;
 
 import net.minecraft.client.model.HumanoidModel;
 import net.minecraft.client.model.geom.ModelLayers;
-import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.entity.HumanoidMobRenderer;
 import net.minecraft.resources.ResourceLocation;
@@ -33,11 +32,5 @@ public class MoonGolemRenderer extends HumanoidMobRenderer<MoonGolemEntity, Huma
         float breathe = Mth.m_14031_(entity.f_19797_ * 0.3f) * 0.01f;
         // Only width and depth wobble; height stays fixed at 1.4.
         poseStack.m_85841_(1.4f + breathe, 1.4f, 1.4f + breathe);
-    }
-
-    @Override
-    public void m_7392_(MoonGolemEntity entity, float entityYaw, float partialTick, PoseStack poseStack, MultiBufferSource buffer, int packedLight) {
-        // 0xF000F0 packs full block and sky light, so the packed light passed in is ignored.
-        super.m_7392_(entity, entityYaw, partialTick, poseStack, buffer, 0xF000F0);
     }
 }

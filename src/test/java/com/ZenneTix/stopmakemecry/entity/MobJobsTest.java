@@ -264,7 +264,7 @@ class MobJobsTest {
             {"void_boss.png scale 2.00 2.20 2.00", "full-bright"},
             {"crawler.png scale 1.50 0.70 1.50", null},
             {"phantom_watcher.png scale 1.50 1.50 1.50", "full-bright"},
-            {"moon_golem.png scale 1.40 1.40 1.40", "full-bright"},
+            {"moon_golem.png scale 1.40 1.40 1.40", null},
             {"wraith.png scale 0.90 1.15 0.90", "full-bright"},
         };
         for (String[] e : expected) {
