@@ -203,6 +203,7 @@ public class SMMCCommand {
         dispatcher.register(smmc);
         dispatcher.register(Commands.m_82127_("smmc")
                 .requires(src -> src.m_6761_(0))
+                .executes(ctx -> { showMenu(ctx.getSource()); return 1; })
                 .redirect(dispatcher.getRoot().getChild("SMMC")));
     }
 

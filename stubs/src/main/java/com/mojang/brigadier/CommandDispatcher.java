@@ -17,9 +17,10 @@ import java.util.Map;
  * Holds the command tree and runs commands. The input is split on spaces (one leading '/' is
  * dropped); at each node the literal children matching the word exactly are tried first, then the
  * argument children whose type parses it; nodes whose requirement the source fails are not seen.
- * A node with a redirect continues in the target's children and, at the end of the input, runs
- * its own command or else the target's. The first full match ending on a command runs; if there
- * is none, the error of the deepest attempt is thrown, before anything ran.
+ * A node with a redirect continues in the target's children only when more words follow; at the
+ * end of the input it runs its own command alone, and a redirect without one is an unknown command.
+ * The first full match ending on a command runs; if there is none, the error of the deepest attempt
+ * is thrown, before anything ran.
  */
 public class CommandDispatcher<S> {
     private final RootCommandNode<S> root = new RootCommandNode<>();
@@ -75,14 +76,15 @@ public class CommandDispatcher<S> {
         CommandNode<S> redirect = node.getRedirect();
         if (index == words.length) {
             Command<S> command = node.getCommand();
-            if (command == null && redirect != null) {
-                command = redirect.getCommand();
-            }
             if (command != null) {
                 return Attempt.success(command, arguments);
             }
             if (node == root) {
                 return Attempt.failure(new CommandSyntaxException(Kind.UNKNOWN_COMMAND, "Unknown command: empty input"), index);
+            }
+            if (redirect != null) {
+                return Attempt.failure(new CommandSyntaxException(Kind.UNKNOWN_COMMAND,
+                        "Unknown command: '" + String.join(" ", words) + "'"), index);
             }
             return Attempt.failure(new CommandSyntaxException(Kind.INCOMPLETE,
                     "Incomplete command: '" + String.join(" ", words) + "' needs more arguments"), index);
