@@ -41,6 +41,7 @@ public final class Game {
     public final ServerLevel level;
 
     private Game(Path folder) {
+        Blocks.bootstrap();
         Loader.loadMods();
         server = new IntegratedServer(folder);
         client = Minecraft.start(server);
@@ -160,14 +161,14 @@ public final class Game {
             String health = e instanceof LivingEntity l ? " health " + l.m_21223_() + "/" + l.m_21233_() : "";
             String name = e.getCustomName() != null ? " name " + e.getCustomName().getString() : "";
             Host.print("[list] " + i + " " + id(e.getType()) + " at " + pos(e) + health
-                    + (e.m_20145_() ? " invisible" : "") + name);
+                    + (e.m_20145_() ? " invisible" : "") + name + movement(e));
         }
     }
 
     public void me() {
         Host.print("[me] at " + pos(player) + " health " + player.m_21223_() + "/" + player.m_21233_()
                 + " effects " + player.effectsText() + " hand " + describe(player.m_21120_(InteractionHand.MAIN_HAND))
-                + " cooldowns " + player.m_36335_());
+                + " cooldowns " + player.m_36335_() + movement(player));
     }
 
     /** Entity n targets the player and hits it. */
@@ -207,6 +208,13 @@ public final class Game {
             return null;
         }
         return all.get(n);
+    }
+
+    /** The stuck multiplier while set and the motion while not zero. */
+    static String movement(Entity e) {
+        Vec3 m = e.m_20184_();
+        boolean still = m.f_82479_ == 0 && m.y == 0 && m.f_82481_ == 0;
+        return (e.stuckSpeedMultiplier != null ? " stuck " + e.stuckSpeedMultiplier : "") + (still ? "" : " motion " + m);
     }
 
     static String pos(Entity e) {

@@ -18,7 +18,8 @@ public final class Play {
             if (line.isEmpty() || line.startsWith("#")) continue;
             Host.print("> " + line);
             try {
-                if (!act(game, line)) break;
+                // The console ends with the game: on quit, or when the client stops (menu, quit, yes).
+                if (!act(game, line) || game.client.isStopped()) break;
             } catch (RuntimeException e) {
                 Host.print("[error] " + e);
             }

@@ -94,8 +94,9 @@ public class MinecraftServer {
     /**
      * Host-only: one server tick. Game time +1, day time +1 unless the daylight cycle is off.
      * Per level: LevelTickEvent START, each entity ticks, removed ones dropped, END. Per player:
-     * PlayerTickEvent START, the player's tick, END. Then every living entity (players too): the
-     * block under its feet gets m_141947_ (step on) and the block it stands in m_7892_ (inside).
+     * PlayerTickEvent START, the player's tick, END. Then every living entity (players too): its stuck
+     * multiplier is cleared, the block under its feet gets m_141947_ (step on) and the block it stands
+     * in m_7892_ (inside).
      */
     public void tickServer() {
         for (ServerLevel level : levels()) {
@@ -122,6 +123,7 @@ public class MinecraftServer {
             living.addAll(level.entities());
             for (Entity e : living) {
                 if (!(e instanceof LivingEntity) || e.isRemoved()) continue;
+                e.stuckSpeedMultiplier = null;
                 BlockPos feet = e.m_20183_();
                 BlockPos below = feet.m_7495_();
                 BlockState under = level.m_8055_(below);

@@ -95,14 +95,15 @@ public abstract class LivingEntity extends Entity {
 
     // ---- effects ----
     /**
-     * addEffect: keeps it (replacing the same effect, but a weaker level never replaces a stronger
-     * one still running) and prints one line, except for a renewal of the same effect and level
-     * that still had nearly as long to run (one held item renewing night vision every tick would
+     * addEffect: keeps it when the effect is new, or stronger, or as strong with more time than the
+     * one running (else that one runs on), and prints one line, except for a renewal of the same
+     * effect and level that still had nearly as long to run (one held item renewing night vision every tick would
      * print every tick).
      */
     public boolean m_7292_(MobEffectInstance instance) {
         MobEffectInstance old = effects.get(instance.effect());
-        if (old != null && old.amplifier() > instance.amplifier()) return false;
+        if (old != null && (old.amplifier() > instance.amplifier()
+                || old.amplifier() == instance.amplifier() && old.duration() >= instance.duration())) return false;
         boolean quiet = old != null && old.amplifier() == instance.amplifier()
                 && old.duration() >= instance.duration() - 20;
         effects.put(instance.effect(), instance.copy());

@@ -28,6 +28,6 @@ public class Vec3 {
 
     @Override
     public String toString() {
-        return String.format(java.util.Locale.ROOT, "(%.2f, %.2f, %.2f)", f_82479_, y, f_82481_);
+        return String.format(java.util.Locale.ROOT, "(%.3f, %.3f, %.3f)", f_82479_, y, f_82481_);
     }
 }

@@ -27,6 +27,9 @@ public class Blocks {
 
     private Blocks() {}
 
+    /** Host-only: the game calls this at start, so its blocks are registered before any world opens. */
+    public static void bootstrap() {}
+
     private static Block register(String name) {
         return register(name, BlockBehaviour.Properties.m_284310_());
     }
