@@ -97,8 +97,8 @@ public abstract class LivingEntity extends Entity {
     /**
      * addEffect: keeps it when the effect is new, or stronger, or as strong with more time than the
      * one running (else that one runs on), and prints one line, except for a renewal of the same
-     * effect and level that still had nearly as long to run (one held item renewing night vision every tick would
-     * print every tick).
+     * effect and level that still had nearly as long to run (one held item renewing night vision
+     * every tick would print every tick).
      */
     public boolean m_7292_(MobEffectInstance instance) {
         MobEffectInstance old = effects.get(instance.effect());
