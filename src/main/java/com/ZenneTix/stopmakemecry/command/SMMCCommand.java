@@ -24,7 +24,7 @@ public class SMMCCommand {
 
     public static void register(CommandDispatcher<CommandSourceStack> dispatcher) {
         LiteralArgumentBuilder<CommandSourceStack> smmc = Commands.m_82127_("SMMC")
-                .requires(src -> src.m_6761_(0))
+                .requires(src -> src.m_6761_(2))
                 .executes(ctx -> { showMenu(ctx.getSource()); return 1; })
 
                 .then(Commands.m_82127_("events")
@@ -149,9 +149,9 @@ public class SMMCCommand {
                                         level.m_5594_(null, pl.m_20183_(), ModSounds.BOSS_ROAR.get(),
                                                 SoundSource.HOSTILE, 2.0f, 0.5f);
                                     }
+                                    broadcast(ctx.getSource(), "§5☠ Босс Пустоты призван!");
                                 }
                             }
-                            broadcast(ctx.getSource(), "§5☠ Босс Пустоты призван!");
                             return 1;
                         }))
 
@@ -202,7 +202,7 @@ public class SMMCCommand {
 
         dispatcher.register(smmc);
         dispatcher.register(Commands.m_82127_("smmc")
-                .requires(src -> src.m_6761_(0))
+                .requires(src -> src.m_6761_(2))
                 .executes(ctx -> { showMenu(ctx.getSource()); return 1; })
                 .redirect(dispatcher.getRoot().getChild("SMMC")));
     }

@@ -19,6 +19,8 @@ import com.ZenneTix.stopmakemecry.events.MoonCrackSystem;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import net.minecraft.commands.CommandSourceStack;
+
 import standin.Game;
 
 class SMMCCommandTest {
@@ -99,7 +101,7 @@ class SMMCCommandTest {
     }
 
     @Test
-    void outOfRangeValuesAreRefusedAndChangeNothing() {
+    void outOfRangeValuesAndNonOperatorsAreRefusedAndChangeNothing() {
         Game game = TestGame.start(world);
         run(game, "/SMMC moon 4");
         run(game, "/SMMC infection 5");
@@ -116,6 +118,14 @@ class SMMCCommandTest {
             assertFalse(TestGame.printed(run(game, "/SMMC " + edge), "[error]"), edge);
         }
         assertEquals(20, moon(game).decayLevel);
+        // a player without operator rights (permission level 0) may not run either literal
+        CommandSourceStack guest = new CommandSourceStack(game.player, game.level, 0);
+        for (String command : new String[] {"SMMC calm", "smmc calm", "SMMC"}) {
+            TestGame.take();
+            assertEquals(0, game.server.runCommand(command, guest), command);
+            assertTrue(TestGame.take().get(0).startsWith("[error]"), command);
+        }
+        assertTrue(moon(game).moonCracks == 10 && moon(game).decayLevel == 20 && HorrorEvents.eventsEnabled);
     }
 
     @Test
