@@ -47,7 +47,7 @@ public class SummoningAltarBlock extends Block {
                 // the player's height.
                 double angle = Math.toRadians(player.m_146908_() + 180);
                 shadow.m_7678_(
-                    player.m_20185_() + Math.sin(angle) * 4,
+                    player.m_20185_() - Math.sin(angle) * 4,
                     player.m_20186_(),
                     player.m_20189_() + Math.cos(angle) * 4,
                     0f, 0f);
@@ -55,7 +55,7 @@ public class SummoningAltarBlock extends Block {
             }
 
             if (level instanceof ServerLevel sl) {
-                // Count 1 with a nonzero speed makes dx/dy/dz act as a direction, giving 30
+                // Count 0 with a nonzero speed makes dx/dy/dz act as a direction, giving 30
                 // particles flung outward up to 1 block sideways and 2 up.
                 for (int i = 0; i < 30; i++) {
                     double dx = (Math.random() - 0.5) * 2;
@@ -63,7 +63,7 @@ public class SummoningAltarBlock extends Block {
                     double dz = (Math.random() - 0.5) * 2;
                     sl.m_8767_(ParticleTypes.f_123771_,
                         pos.m_123341_() + 0.5, pos.m_123342_() + 1, pos.m_123343_() + 0.5,
-                        1, dx, dy, dz, 0.1);
+                        0, dx, dy, dz, 0.1);
                 }
                 sl.m_8767_(ParticleTypes.f_123755_,
                     pos.m_123341_() + 0.5, pos.m_123342_() + 1, pos.m_123343_() + 0.5,

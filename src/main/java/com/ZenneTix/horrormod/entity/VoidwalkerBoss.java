@@ -127,7 +127,7 @@ public class VoidwalkerBoss extends Monster {
         // The angle is the target's yaw plus 180, so the boss lands 2 blocks on the opposite side,
         // at the target's y.
         double angle = Math.toRadians(target.m_146908_() + 180);
-        double x = target.m_20185_() + Math.sin(angle) * 2;
+        double x = target.m_20185_() - Math.sin(angle) * 2;
         double z = target.m_20189_() + Math.cos(angle) * 2;
         this.m_6021_(x, target.m_20186_(), z);
         this.m_9236_().m_5594_(null, this.m_20183_(),

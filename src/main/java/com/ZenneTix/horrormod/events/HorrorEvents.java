@@ -103,9 +103,7 @@ public class HorrorEvents {
                 player.m_20185_(), player.m_20186_() + 1, player.m_20189_(), 20, 0.5, 0.5, 0.5, 0.01);
             serverLevel.m_8767_(ParticleTypes.f_123771_,
                 player.m_20185_(), player.m_20186_() + 1, player.m_20189_(), 15, 0.8, 0.8, 0.8, 0.05);
-            // Every array entry already begins with a prefix, so this message carries the prefix
-            // twice.
-            player.m_213846_(Component.m_237113_("§4§l☽ " +
+            player.m_213846_(Component.m_237113_(
                 SCREAMER_MSGS[rng.nextInt(SCREAMER_MSGS.length)]));
         }
 
@@ -155,7 +153,7 @@ public class HorrorEvents {
         if (cfg.screamersEnabled && veryDark && rng.nextInt(300) == 0) {
             // The three messages are drawn independently, so the same line can repeat.
             for (int i = 0; i < 3; i++) {
-                player.m_213846_(Component.m_237113_("§4§l☽ " +
+                player.m_213846_(Component.m_237113_(
                     SCREAMER_MSGS[rng.nextInt(SCREAMER_MSGS.length)]));
             }
             serverLevel.m_5594_(null, player.m_20183_(),
@@ -171,7 +169,7 @@ public class HorrorEvents {
         double angle = Math.toRadians(player.m_146908_() + 180 + (rng.nextDouble() * 40 - 20));
         // The distance is 4 to 8 blocks. For example, a roll of 0.5 gives 6 blocks.
         double dist  = 4 + rng.nextDouble() * 4;
-        double x = player.m_20185_() + Math.sin(angle) * dist;
+        double x = player.m_20185_() - Math.sin(angle) * dist;
         double z = player.m_20189_() + Math.cos(angle) * dist;
         // The coordinates are truncated toward zero, not floored, so for negative X or Z the
         // shadow lands one block nearer the origin than the computed point.

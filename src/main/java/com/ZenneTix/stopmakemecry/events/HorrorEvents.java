@@ -261,7 +261,7 @@ public class HorrorEvents {
         double angle = Math.toRadians(player.m_146908_() + 180 + (random.nextDouble() * 40 - 20));
         // The distance falls in [5, 11) blocks.
         double dist = 5 + random.nextDouble() * 6;
-        double x = player.m_20185_() + Math.sin(angle) * dist;
+        double x = player.m_20185_() - Math.sin(angle) * dist;
         double z = player.m_20189_() + Math.cos(angle) * dist;
         // An int cast truncates toward zero, so on negative coordinates the block chosen lies one
         // block nearer the axis than flooring would give.

@@ -51,7 +51,7 @@ public class NightSpawnEvents {
         // spread, 8 to 16 blocks away.
         double angle = Math.toRadians(player.m_146908_() + 180 + rand.nextGaussian() * 25);
         double dist  = 8.0 + rand.nextDouble() * 8.0;
-        double x = player.m_20185_() + Math.sin(angle) * dist;
+        double x = player.m_20185_() - Math.sin(angle) * dist;
         double z = player.m_20189_() + Math.cos(angle) * dist;
 
         ShadowEntity shadow = ModEntities.SHADOW.get().m_20615_(level);

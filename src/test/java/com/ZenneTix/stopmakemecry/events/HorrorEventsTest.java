@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.ZenneTix.stopmakemecry.TestGame;
+import com.ZenneTix.stopmakemecry.entity.ShadowEntity;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -58,6 +59,7 @@ class HorrorEventsTest {
     void job10_atNightInTheDarkEveryPartHappens() {
         Game game = TestGame.start(world);
         game.player.m_21153_(5f);
+        game.player.m_7678_(0, 64, 0, 90, 0); // facing -x (yaw 90)
         flashDrawn(game); // another test's flash runs out
         List<String> out = evaluate(game, 6000, NIGHT, 0);
         assertTrue(has(out, "[chat]", "Ты не один здесь."), "atmosphere message");
@@ -68,6 +70,7 @@ class HorrorEventsTest {
         assertTrue(flashDrawn(game), "the client's flash");
         assertTrue(has(out, "stopmakemecry:jumpscare_", "vol=0.7"), "ambient scream");
         assertTrue(has(out, "[spawn] stopmakemecry:shadow"), "shadow");
+        assertTrue(game.entities().stream().filter(e -> e instanceof ShadowEntity).allMatch(e -> e.m_20185_() > 0), "behind");
         assertTrue(has(out, "stopmakemecry:void_drone"), "ambient sound");
         assertTrue(has(out, "+minecraft:weakness 100t") && has(out, "+minecraft:slowness 60t")
                 && has(out, "+minecraft:nausea 60t") && has(out, "+minecraft:darkness 80t"), "effects");

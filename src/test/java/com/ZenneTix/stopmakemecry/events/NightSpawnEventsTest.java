@@ -47,13 +47,14 @@ class NightSpawnEventsTest {
     void job12_inTheDarkAtNightAShadowComesBehindThePlayer() {
         Game game = start(8); // one in two
         game.light(0);
+        game.player.m_7678_(0, 64, 0, 90, 0); // facing -x (yaw 90)
         assertTrue(shadows(game, 40, 900, 14000) > 0);
         List<Entity> found = game.entities().stream().filter(e -> e instanceof ShadowEntity).toList();
         int behind = 0;
-        for (Entity s : found) { // the player stands at 0 64 0 facing +z (yaw 0)
+        for (Entity s : found) {
             double dist = Math.hypot(s.m_20185_(), s.m_20189_());
             assertTrue(dist >= 8 && dist <= 16 && s.m_20186_() == 64, "8-16 blocks: " + dist);
-            if (s.m_20189_() < 0) behind++;
+            if (s.m_20185_() > 0) behind++;
         }
         assertTrue(behind * 10 >= found.size() * 9, behind + " of " + found.size() + " behind");
     }
