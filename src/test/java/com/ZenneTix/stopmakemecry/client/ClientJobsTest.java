@@ -238,7 +238,9 @@ class ClientJobsTest {
             game.tick(20);
         }
         assertTrue(TestGame.printed(TestGame.take(), "player +minecraft:blindness 60t"));
-        for (int i = 0; i < 10; i++) game.client.renderFrame();
+        game.client.renderFrame(); // one fade step a frame: alpha 0.18
+        assertTrue(TestGame.printed(TestGame.take(), "[fill] full screen #2DFFFFFF"));
+        for (int i = 0; i < 9; i++) game.client.renderFrame();
         out = TestGame.take();
         assertTrue(TestGame.printed(out, "[fill] full screen #FFFFFFFF"));
         assertTrue(TestGame.printed(out, "[blit] stopmakemecry:textures/entity/"), "a face");

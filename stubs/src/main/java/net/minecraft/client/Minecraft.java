@@ -30,7 +30,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.client.event.InputEvent;
-import net.minecraftforge.client.event.RenderGuiOverlayEvent;
+import net.minecraftforge.client.event.RenderGuiEvent;
 import net.minecraftforge.client.event.RenderLevelStageEvent;
 import net.minecraftforge.client.event.ScreenEvent;
 import net.minecraftforge.common.MinecraftForge;
@@ -97,7 +97,7 @@ public class Minecraft {
         return soundManager;
     }
 
-    /** execute: queued, run after the current client action. */
+    /** tell: always queued, run after the current client action. */
     public void m_6937_(Runnable task) {
         tasks.add(task);
     }
@@ -237,7 +237,7 @@ public class Minecraft {
     /**
      * One frame. With a screen open: its m_88315_, then ScreenEvent.Render.Post. Without one: the
      * sky stage (RenderLevelStageEvent AFTER_SKY), each entity of the server's overworld through
-     * its registered renderer, then RenderGuiOverlayEvent.Post. Prints what was drawn.
+     * its registered renderer, then RenderGuiEvent.Post. Prints what was drawn.
      */
     public void renderFrame() {
         RenderSystem.reset();
@@ -263,7 +263,7 @@ public class Minecraft {
             }
             renderEntities(poseStack, partialTick);
             GuiGraphics graphics = new GuiGraphics(window.m_85445_(), window.m_85446_());
-            MinecraftForge.EVENT_BUS.post(new RenderGuiOverlayEvent.Post(graphics));
+            MinecraftForge.EVENT_BUS.post(new RenderGuiEvent.Post(graphics));
             graphics.printSummary("overlay");
         }
         RenderSystem.clearDraws();

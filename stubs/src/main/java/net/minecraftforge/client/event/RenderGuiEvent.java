@@ -4,11 +4,11 @@ package net.minecraftforge.client.event;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraftforge.eventbus.api.Event;
 
-/** The in-game GUI being drawn over the world. */
-public abstract class RenderGuiOverlayEvent extends Event {
+/** The in-game GUI being drawn over the world, once a frame. */
+public abstract class RenderGuiEvent extends Event {
     private final GuiGraphics guiGraphics;
 
-    protected RenderGuiOverlayEvent(GuiGraphics guiGraphics) {
+    protected RenderGuiEvent(GuiGraphics guiGraphics) {
         this.guiGraphics = guiGraphics;
     }
 
@@ -16,8 +16,8 @@ public abstract class RenderGuiOverlayEvent extends Event {
         return guiGraphics;
     }
 
-    /** After the GUI has been drawn. */
-    public static class Post extends RenderGuiOverlayEvent {
+    /** After the whole GUI, every overlay of it, has been drawn. */
+    public static class Post extends RenderGuiEvent {
         public Post(GuiGraphics guiGraphics) {
             super(guiGraphics);
         }
