@@ -71,10 +71,10 @@ public class MoonBladeItem extends SwordItem {
 
         // ── НОЧНОЕ ЗРЕНИЕ при удержании ───────────────────────────────────────
         if (level.m_46462_()) {
-            // 40 ticks with ambient on and particles off is renewed every tick while held at
-            // night, so vision lasts until about 2 seconds after the player switches away or day
-            // begins.
-            player.m_7292_(new MobEffectInstance(MobEffects.f_19611_, 40, 0, true, false));
+            // 220 ticks with ambient on and particles off is renewed every tick while held at
+            // night; over 200 ticks the client shows it steady instead of flickering, and vision
+            // lasts until about 11 seconds after the player switches away or day begins.
+            player.m_7292_(new MobEffectInstance(MobEffects.f_19611_, 220, 0, true, false));
         }
     }
 

@@ -259,7 +259,8 @@ class ItemJobsTest {
         assertFalse(printed(take(), "night_vision"));
         game.level.setDayTime(14000);
         game.tick(1);
-        assertTrue(printed(take(), "[effect] player +minecraft:night_vision 40t amp 0"));
+        // over 200 ticks, so the client shows it steady
+        assertTrue(printed(take(), "[effect] player +minecraft:night_vision 220t amp 0"));
     }
 
     @Test
