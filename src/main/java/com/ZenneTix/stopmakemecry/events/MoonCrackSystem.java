@@ -88,9 +88,9 @@ public class MoonCrackSystem {
         // A Minecraft day is 24000 ticks, so dayTime 50000 gives day 2; the remainder picks the
         // tick within that day.
         long day = dayTime / 24000L;
-        // The new-day window spans 20 ticks, so the daily work below is also guarded by
-        // lastCrackDay or lastBossDay to run once per day; if time skips past ticks 0-19 no crack
-        // or boss happens that day.
+        // The new-day window spans 20 ticks, so the daily crack below is also guarded by
+        // lastCrackDay to run once per day; if time skips past ticks 0-19 no crack happens that
+        // day. The boss comes at nightfall, once per day by lastBossDay.
         boolean isNewDay = (dayTime % 24000L) < 20L; // Первые 20 тиков дня
         boolean isNight = serverLevel.m_46462_();
 
@@ -137,7 +137,7 @@ public class MoonCrackSystem {
         }
 
         // ── КАЖДЫЙ 15-Й ДЕНЬ — НОЧНОЙ БОСС ────────────────────────────────
-        if (isNewDay && day > 0 && day % 15 == 0 && day != data.lastBossDay) {
+        if (isNight && day > 0 && day % 15 == 0 && day != data.lastBossDay) {
             data.lastBossDay = day;
             data.m_77762_();
             spawnNightBoss(serverLevel, day);

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.List;
 
 import com.ZenneTix.stopmakemecry.TestGame;
@@ -79,8 +80,10 @@ class MoonCrackSystemTest {
         Game game = TestGame.start(world);
         long[][] cases = {{15, 400}, {30, 600}, {45, 800}, {60, 600}, {90, 800}, {14, 0}, {20, 0}};
         for (long[] c : cases) {
-            List<String> out = tickFrom(game, c[0] * 24000L);
-            game.tick(19); // the rest of the new-day window: still one boss
+            tickFrom(game, c[0] * 24000L);
+            assertEquals(0, bosses(game).size(), "no boss at dawn of day " + c[0]);
+            List<String> out = tickFrom(game, c[0] * 24000L + 12999); // nightfall
+            game.tick(19); // later that night: still one boss
             List<VoidBossEntity> bosses = bosses(game);
             if (c[1] == 0) {
                 assertEquals(0, bosses.size(), "day " + c[0]);
@@ -158,7 +161,7 @@ class MoonCrackSystemTest {
         assertEquals(0, moon(game).decayLevel);
         // lastCrackDay and lastBossDay read as 0: day 1 still cracks, day 15 still brings its boss
         assertTrue(TestGame.printed(tickFrom(game, 24000), "(5/10)"));
-        tickFrom(game, 15 * 24000L);
+        tickFrom(game, 15 * 24000L + 12999);
         assertEquals(1, bosses(game).size());
     }
 
@@ -167,16 +170,17 @@ class MoonCrackSystemTest {
         Game game = TestGame.start(world);
         game.command("/SMMC infection 6");
         game.command("/SMMC moon 7");
-        tickFrom(game, 15 * 24000L); // crack 8 and the day-15 boss
+        tickFrom(game, 15 * 24000L); // crack 8
+        tickFrom(game, 15 * 24000L + 12999); // the day-15 boss
         assertEquals(8, moon(game).moonCracks);
         game.save();
 
         Game again = TestGame.start(world);
         MoonCrackSystem.MoonData d = moon(again);
         assertTrue(d.moonCracks == 8 && d.decayLevel == 6 && !d.worldDying);
-        // the day's crack and boss are remembered: the rest of the window brings neither again
-        again.tick(5);
-        List<String> out = TestGame.take();
+        // the day's crack and boss are remembered: neither comes again that day
+        List<String> out = new ArrayList<>(tickFrom(again, 15 * 24000L + 5));
+        out.addAll(tickFrom(again, 15 * 24000L + 13005));
         assertFalse(TestGame.printed(out, "moon_crack") || TestGame.printed(out, "[spawn]"));
         assertEquals(8, moon(again).moonCracks);
     }
