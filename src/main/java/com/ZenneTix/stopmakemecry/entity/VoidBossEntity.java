@@ -5,6 +5,7 @@ import com.ZenneTix.stopmakemecry.init.ModSounds;
 
 import java.util.Random;
 
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
@@ -74,6 +75,18 @@ public class VoidBossEntity extends Monster {
     public void setPhase(int phase) { this.f_19804_.m_135381_(PHASE, phase); }
 
     @Override
+    public void m_7380_(CompoundTag tag) {
+        super.m_7380_(tag);
+        tag.m_128405_("Phase", getPhase());
+    }
+
+    @Override
+    public void m_7378_(CompoundTag tag) {
+        super.m_7378_(tag);
+        setPhase(tag.m_128451_("Phase"));
+    }
+
+    @Override
     protected void m_8099_() {
         this.f_21345_.m_25352_(1, new FloatGoal(this));
         this.f_21345_.m_25352_(2, new MeleeAttackGoal(this, 1.2D, false));
@@ -98,6 +111,10 @@ public class VoidBossEntity extends Monster {
         super.m_8119_();
         phaseTick++;
 
+        // The phase checks, the enrage broadcasts and everything below run on the server only;
+        // the client reads the synced phase.
+        if (this.m_9236_().f_46443_) return;
+
         double hpPercent = this.m_21223_() / this.m_21233_();
         // The higher threshold is checked first. A single hit from above 66% to below 33%
         // therefore jumps straight to phase 2 and skips the phase 1 announcement.
@@ -109,9 +126,6 @@ public class VoidBossEntity extends Monster {
             enragePhase1();
         }
 
-        // Phase checks run on both sides, but the enrage broadcasts and everything below run on
-        // the server only.
-        if (this.m_9236_().f_46443_) return;
         bossBar.m_142711_(this.m_21223_() / this.m_21233_());
 
         if (attackCooldown > 0) attackCooldown--;

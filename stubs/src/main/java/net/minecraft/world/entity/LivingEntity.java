@@ -4,6 +4,7 @@ package net.minecraft.world.entity;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
@@ -152,4 +153,10 @@ public abstract class LivingEntity extends Entity {
         else mainHand = stack;
     }
 
+    // ---- saving (the stand-in saves no entities; the mod's overrides add their own fields) ----
+    /** addAdditionalSaveData */
+    public void m_7380_(CompoundTag tag) {}
+
+    /** readAdditionalSaveData */
+    public void m_7378_(CompoundTag tag) {}
 }
