@@ -89,6 +89,7 @@ public class SMMCMenuScreen extends Screen {
 
         // Sixty particles are spread over the whole screen up front so the field looks full at
         // once instead of filling upward from the bottom edge.
+        particles.clear();
         for (int i = 0; i < 60; i++) spawnParticle(true);
 
         // Buttons start 20 px below the vertical centre, 5 px inside the dark panel drawn at
@@ -122,8 +123,8 @@ public class SMMCMenuScreen extends Screen {
         this.m_142416_(Button.m_253074_(
             Component.m_237113_("§c» Выйти"),
             b -> f_96541_.m_91152_(new ConfirmScreen(ok -> {
-                // On refusal this same instance is reopened, so its particle list and message
-                // timers carry on rather than restarting.
+                // On refusal this same instance is reopened, and its init reseeds the particles
+                // and restarts the message timers.
                 if (ok) f_96541_.m_91395_();
                 else    f_96541_.m_91152_(SMMCMenuScreen.this);
             }, Component.m_237113_("§4Выход"), Component.m_237113_("§8вы уверены, что хотите уйти?")))
@@ -192,7 +193,8 @@ public class SMMCMenuScreen extends Screen {
 
         // ── Горизонтальные глитч-полосы ───────────────────────────
         Random glR = new Random(now / 220);
-        for (int i = 0; i < glR.nextInt(3); i++) {
+        int bands = glR.nextInt(3);
+        for (int i = 0; i < bands; i++) {
             int gy = glR.nextInt(f_96544_);
             int gw = 30 + glR.nextInt(f_96543_/3);
             // The max(1, …) keeps the nextInt bound positive when a band is as wide as or wider
