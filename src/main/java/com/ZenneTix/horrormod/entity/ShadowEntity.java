@@ -105,9 +105,8 @@ public class ShadowEntity extends Monster {
         double dist = 15 + Math.random() * 10;
         double newX = target.m_20185_() + Math.sin(angle) * dist;
         double newZ = target.m_20189_() + Math.cos(angle) * dist;
-        // The (int) casts truncate toward zero, so negative coordinates move up, e.g. -3.7 becomes
-        // -3.
-        BlockPos pos = new BlockPos((int)newX, (int)target.m_20186_(), (int)newZ);
+        BlockPos pos = new BlockPos((int)Math.floor(newX), (int)Math.floor(target.m_20186_()),
+            (int)Math.floor(newZ));
 
         // Checks up to 10 blocks upward for two stacked blocks that pass m_60795_. If none is
         // found, the entity stays where it is. Only y comes from check; x and z keep their

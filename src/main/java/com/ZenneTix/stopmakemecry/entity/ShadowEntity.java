@@ -128,12 +128,10 @@ public class ShadowEntity extends Monster {
         double dist = 15.0 + Math.random() * 10.0;
         double newX = target.m_20185_() + Math.sin(angle) * dist;
         double newZ = target.m_20189_() + Math.cos(angle) * dist;
-        // Casting to int truncates toward zero, so for negative coordinates the block column is
-        // off by one from floor.
         BlockPos pos = new BlockPos(
-                (int) newX,
-                (int) target.m_20186_(),
-                (int) newZ
+                (int) Math.floor(newX),
+                (int) Math.floor(target.m_20186_()),
+                (int) Math.floor(newZ)
         );
         // Ищем свободное место высотой в два блока
         for (int dy = 0; dy < 10; dy++) {
