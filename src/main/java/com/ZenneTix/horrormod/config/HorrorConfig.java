@@ -59,7 +59,7 @@ public class HorrorConfig extends SavedData {
      * gets an all-true config.
      */
     public static HorrorConfig get(ServerLevel level) {
-        return (HorrorConfig) level.m_7654_()
+        return level.m_7654_()
             .m_129783_().m_8895_()
             .m_164861_(HorrorConfig::load, HorrorConfig::new, KEY);
     }

@@ -138,7 +138,7 @@ public class VoidwalkerBoss extends Monster {
         for (int i = 0; i < 3; i++) {
             // A null result skips that minion. Up to 3 shadows appear 3 to 6 blocks around the
             // boss.
-            ShadowEntity shadow = (ShadowEntity) ModEntities.SHADOW.get().m_20615_(this.m_9236_());
+            ShadowEntity shadow = ModEntities.SHADOW.get().m_20615_(this.m_9236_());
             if (shadow != null) {
                 double angle = Math.random() * Math.PI * 2;
                 double dist = 3 + Math.random() * 3;

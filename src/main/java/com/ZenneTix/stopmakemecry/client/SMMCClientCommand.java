@@ -1,7 +1,6 @@
 package com.ZenneTix.stopmakemecry.client;
 
 import com.mojang.brigadier.CommandDispatcher;
-import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.commands.CommandSourceStack;
@@ -20,7 +19,7 @@ public class SMMCClientCommand {
 
         // A client-side command, so it works without the server knowing about it.
         dispatcher.register(
-            (LiteralArgumentBuilder) Commands.m_82127_("SMMC")
+            Commands.m_82127_("SMMC")
                 .executes(ctx -> {
                     // The screen opens through the client executor so it changes on the main
                     // thread, not while the command is still running.

@@ -151,7 +151,7 @@ public class SMMCMenuScreen extends Screen {
      */
     private void spawnParticle(boolean anywhere) {
         float x  = rand.nextFloat() * f_96543_;
-        float y  = anywhere ? rand.nextFloat() * f_96544_ : (float) f_96544_ + 4;
+        float y  = anywhere ? rand.nextFloat() * f_96544_ : f_96544_ + 4;
         float vx = (rand.nextFloat() - 0.5f) * 0.22f;
         float vy = -(0.12f + rand.nextFloat() * 0.45f);
         // Life is counted in frames (130 to 330), not milliseconds, because it drops by one on
