@@ -183,9 +183,9 @@ public class MoonCrackSystem {
     }
 
     // ---- Декей блоков ----
-    private void decayAround(ServerLevel level, Player player, int radius) {
+    private void decayAround(ServerLevel level, Player player, int decayLevel) {
         // Range grows with decay level from 4 up to 18; e.g. level 10 gives 13.
-        int range = Math.min(radius + 3, 18);
+        int range = Math.min(decayLevel + 3, 18);
         // 25 random samples per player per step, so hits thin out as range grows.
         for (int i = 0; i < 25; i++) {
             // nextInt(range * 2) - range covers -range to range-1, so the positive edge is never

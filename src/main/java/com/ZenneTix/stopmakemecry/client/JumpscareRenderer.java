@@ -90,11 +90,11 @@ public class JumpscareRenderer {
                     ResourceLocation tex = FACE_TEXTURES[faceIdx];
                     RenderSystem.setShaderTexture(0, tex);
                     // The face fills 60% of each screen dimension and is centred.
-                    int fw2 = (int)(w * 0.6f), fh2 = (int)(h * 0.6f);
-                    int fx2 = (w - fw2) / 2, fy2 = (h - fh2) / 2;
-                    gfx.m_280163_(tex, fx2, fy2, 0.0f, 0.0f, fw2, fh2, fw2, fh2);
+                    int faceW = (int)(w * 0.6f), faceH = (int)(h * 0.6f);
+                    int faceX = (w - faceW) / 2, faceY = (h - faceH) / 2;
+                    gfx.m_280163_(tex, faceX, faceY, 0.0f, 0.0f, faceW, faceH, faceW, faceH);
                     // A translucent black layer over the face darkens it.
-                    gfx.m_280509_(fx2, fy2, fx2+fw2, fy2+fh2, 0x88000000);
+                    gfx.m_280509_(faceX, faceY, faceX+faceW, faceY+faceH, 0x88000000);
                 }
                 // The face holds for FACE_DURATION (8) steps before the fade-out begins.
                 holdTimer--;

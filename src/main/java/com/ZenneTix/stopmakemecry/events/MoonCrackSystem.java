@@ -250,9 +250,9 @@ public class MoonCrackSystem {
     }
 
     // ─── РАЗРУШЕНИЕ МИРА ВОКРУГ ИГРОКА ───────────────────────────────────
-    private void decayWorldAround(ServerLevel level, Player player, int radius) {
+    private void decayWorldAround(ServerLevel level, Player player, int decayLevel) {
         // Radius is decay + 3, capped at 15; decay 1 gives 4, decay 12 and above give 15.
-        int r = Math.min(radius + 3, 15);
+        int r = Math.min(decayLevel + 3, 15);
         // Ищем случайные блоки для превращения в тлен
         for (int i = 0; i < 25; i++) {
             // nextInt(2r) - r yields -r to r-1, so the square is one block short on the positive
