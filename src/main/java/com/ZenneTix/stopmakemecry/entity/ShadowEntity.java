@@ -148,7 +148,7 @@ public class ShadowEntity extends Monster {
     @Override
     public boolean m_20145_() {
         // Невидима на свету (уровень выше 5), пока не атакует
-        return this.f_19804_.m_135370_(IS_ATTACKING) ? false : (m_9236_().m_46803_(this.m_20183_()) > 5);
+        return !this.f_19804_.m_135370_(IS_ATTACKING) && m_9236_().m_46803_(this.m_20183_()) > 5;
     }
 
     @Override
