@@ -31,10 +31,8 @@ public class JumpscareRenderer {
     };
 
     private static float flashAlpha = 0f;
-    private static boolean flashIn = false;
     private static int faceIdx = 0;
     private static boolean showFace = false;
-    private static long startTime = 0;
     private static final Random rand = new Random();
 
     private static final float FLASH_IN_SPEED  = 0.18f;

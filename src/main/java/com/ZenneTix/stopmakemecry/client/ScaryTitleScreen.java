@@ -43,11 +43,8 @@ public class ScaryTitleScreen {
     private static final Random  rand  = new Random();
     private static int           lineIdx = 0;
     private static long          lastLine = 0;
-    private static float         lineAlpha = 0f;
 
     private static long lastAmbient = 0;
-
-    private static float pulsePhase = 0;
 
     @SubscribeEvent
     public static void onScreenRender(ScreenEvent.Render.Post event) {
@@ -61,8 +58,6 @@ public class ScaryTitleScreen {
         int w = mc.m_91268_().m_85445_();
         int h = mc.m_91268_().m_85446_();
         long now = System.currentTimeMillis();
-        // The phase increases by 0.012 on each frame.
-        pulsePhase += 0.012f;
 
         // ── Многослойная виньетка — мрачнее ───────────────────────
         gfx.m_280024_(0, 0, w, h/4, 0xBB000000, 0x00000000);
@@ -97,7 +92,6 @@ public class ScaryTitleScreen {
         if (age > 7000 + rand.nextInt(6000)) {
             lastLine  = now;
             lineIdx   = (lineIdx + 1 + rand.nextInt(BROKEN_LINES.length - 1)) % BROKEN_LINES.length;
-            lineAlpha = 0f;
         }
 
         // Fade in/out сообщения

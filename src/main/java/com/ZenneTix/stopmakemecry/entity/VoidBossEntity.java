@@ -55,7 +55,6 @@ public class VoidBossEntity extends Monster {
 
     private static final Random rand = new Random();
 
-    private int attackCooldown    = 0;
     private int phaseTick         = 0;
     private int teleportCooldown  = 0;
 
@@ -128,7 +127,6 @@ public class VoidBossEntity extends Monster {
 
         bossBar.m_142711_(this.m_21223_() / this.m_21233_());
 
-        if (attackCooldown > 0) attackCooldown--;
         if (teleportCooldown > 0) teleportCooldown--;
 
         LivingEntity target = this.m_5448_();
