@@ -96,12 +96,12 @@ public class VoidBossEntity extends Monster {
 
     public static AttributeSupplier.Builder createAttributes() {
         return Monster.m_33035_()
-                .m_22268_(Attributes.f_22276_,      400.0D)
-                .m_22268_(Attributes.f_22281_,   15.0D)
-                .m_22268_(Attributes.f_22279_,  0.28D)
-                .m_22268_(Attributes.f_22277_,    80.0D)
+                .m_22268_(Attributes.f_22276_, 400.0D)
+                .m_22268_(Attributes.f_22281_, 15.0D)
+                .m_22268_(Attributes.f_22279_, 0.28D)
+                .m_22268_(Attributes.f_22277_, 80.0D)
                 .m_22268_(Attributes.f_22278_, 1.0D)
-                .m_22268_(Attributes.f_22284_,           15.0D)
+                .m_22268_(Attributes.f_22284_, 15.0D)
                 .m_22268_(Attributes.f_22282_, 2.0D);
     }
 
@@ -154,7 +154,7 @@ public class VoidBossEntity extends Monster {
                     p.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 60, 0));
                 if (getPhase() >= 2) {
                     p.m_7292_(new MobEffectInstance(MobEffects.f_19615_, 60, 0));
-                    p.m_7292_(new MobEffectInstance(MobEffects.f_19614_,    40, 0));
+                    p.m_7292_(new MobEffectInstance(MobEffects.f_19614_, 40, 0));
                 }
             }
         }
@@ -263,7 +263,7 @@ public class VoidBossEntity extends Monster {
             p.m_213846_(Component.m_237113_(
                     "§a§l☼ ПУСТОТА ПОБЕЖДЕНА. Мир вздохнул с облегчением."));
             p.m_7292_(new MobEffectInstance(MobEffects.f_19605_, 200, 1));
-            p.m_7292_(new MobEffectInstance(MobEffects.f_19617_,   400, 2));
+            p.m_7292_(new MobEffectInstance(MobEffects.f_19617_, 400, 2));
         }
     }
 

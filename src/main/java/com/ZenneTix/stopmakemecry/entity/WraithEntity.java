@@ -53,7 +53,7 @@ public class WraithEntity extends Monster {
     public WraithEntity(EntityType<? extends Monster> type, Level level) {
         super(type, level);
         // This keeps normal collision with blocks.
-        this.f_19794_    = false;
+        this.f_19794_ = false;
     }
 
     @Override
@@ -67,11 +67,11 @@ public class WraithEntity extends Monster {
 
     public static AttributeSupplier.Builder createAttributes() {
         return Monster.m_33035_()
-                .m_22268_(Attributes.f_22276_,    45.0D)
+                .m_22268_(Attributes.f_22276_, 45.0D)
                 .m_22268_(Attributes.f_22281_, 8.0D)
                 .m_22268_(Attributes.f_22279_, 0.42D)
-                .m_22268_(Attributes.f_22277_,  40.0D)
-                .m_22268_(Attributes.f_22284_,         4.0D);
+                .m_22268_(Attributes.f_22277_, 40.0D)
+                .m_22268_(Attributes.f_22284_, 4.0D);
     }
 
     // Невидим, пока не атакует
