@@ -123,7 +123,7 @@ public class WraithEntity extends Monster {
     }
 
     /**
-     * Returning false stops it from despawning when no player is near.
+     * Returning false keeps it from burning in daylight.
      */
     @Override protected boolean m_21527_() { return false; }
 
